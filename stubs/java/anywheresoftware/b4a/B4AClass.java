@@ -1,0 +1,20 @@
+package anywheresoftware.b4a;
+
+/** Stand-in for the B4A runtime's class interface: a class instance and its BA. */
+public interface B4AClass {
+    BA getBA();
+
+    boolean IsInitialized();
+
+    abstract class ImplB4AClass implements B4AClass {
+        protected BA ba;
+
+        public BA getBA() {
+            return ba;
+        }
+
+        public boolean IsInitialized() {
+            return ba != null;
+        }
+    }
+}
