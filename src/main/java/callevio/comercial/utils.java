@@ -127,7 +127,7 @@ public static String  _converttime(BA _ba,String _data,String _formato) throws E
 String _formatodefault = "";
 String _dataconvertida = "";
 long _ticks = 0L;
-_formatodefault = anywheresoftware.b4a.keywords.Common.DateTime.getTimeFormat();
+_formatodefault = anywheresoftware.b4a.keywords.Common.DateTime.getDateFormat();
 _dataconvertida = "";
 _ticks = 0L;
 _ticks = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_data);

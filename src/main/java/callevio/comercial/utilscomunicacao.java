@@ -761,7 +761,7 @@ this.state = 38;
 
 case 36:
 this.state = 39;
-_vdatelong = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(parent.mostCurrent._utils._mid(parent.mostCurrent.activityBA,_vdata,(int) (0),(int) (6))+"20"+parent.mostCurrent._utils._mid(parent.mostCurrent.activityBA,_vdata,(int) (8),(int) (2)));
+_vdatelong = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(parent.mostCurrent._utils._mid(parent.mostCurrent.activityBA,_vdata,(int) (0),(int) (6))+"20"+parent.mostCurrent._utils._mid(parent.mostCurrent.activityBA,_vdata,(int) (6),(int) (2)));
  if (true) break;
 
 case 38:

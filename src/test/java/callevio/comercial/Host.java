@@ -3,8 +3,10 @@ package callevio.comercial;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +16,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's part, what Android does on a device, done through Robolectric: it builds the launcher
@@ -32,6 +36,7 @@ final class Host {
 
     /** Opens the launcher activity, as a tap on the app's icon does. */
     static main start() {
+        dalvik.system.CloseGuard.setReporter((message, site) -> { }); // the app leaves its cursors to the collector
         main m = Robolectric.buildActivity(main.class).setup().get();
         run();
         return m;
@@ -92,6 +97,56 @@ final class Host {
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null)
+                    return f;
+            }
+        return null;
+    }
+
+    /**
+     * Answers the next modal dialog with a click on the button (-1 positive, -2 negative, -3
+     * cancel), after an optional look at it; posted before the action that opens the dialog.
+     */
+    static void answer(int button, Consumer<AlertDialog> first) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+            if (first != null)
+                first.accept(d);
+            d.getButton(button).performClick();
+        });
+    }
+
+    /**
+     * Answers a modal dialog that opens later, while the host waits: another thread watches for it
+     * and posts the click on the main looper.
+     */
+    static void answerLater(int button) {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        Thread t = new Thread(() -> {
+            while (true) {
+                android.app.Dialog d = ShadowDialog.getLatestDialog();
+                if (d != before && d instanceof AlertDialog && !(d instanceof android.app.ProgressDialog) && d.isShowing()) {
+                    new Handler(Looper.getMainLooper()).post(() -> ((AlertDialog) d).getButton(button).performClick());
+                    return;
+                }
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** The first view of that class in the tree. */
+    static <V extends View> V find(View v, Class<V> cls) {
+        if (cls.isInstance(v))
+            return cls.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V f = find(((ViewGroup) v).getChildAt(i), cls);
                 if (f != null)
                     return f;
             }

@@ -18,6 +18,8 @@ public class PanelWrapper extends ViewWrapper<BALayout> {
     }
 
     public ConcreteViewWrapper GetView(int index) {
+        if (index < 0 || index >= getObject().getChildCount())
+            throw new IndexOutOfBoundsException("View " + index + " of " + getObject().getChildCount());
         return AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), getObject().getChildAt(index));
     }
 

@@ -1,0 +1,109 @@
+package callevio.comercial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConsultaItensPedidoTest {
+    @Before
+    public void abre() throws Exception {
+        Host.start();
+        Dados.carga();
+    }
+
+    /** Opens an order's detail as the history's query action does. */
+    private static consultaitenspedido abre(String cliente, String pedido, String origem) {
+        main._vcodigocliente = cliente;
+        consultapedidos._vcodigopedido = pedido;
+        consultapedidos._vorigempedido = origem;
+        consultaitenspedido a = Robolectric.buildActivity(consultaitenspedido.class).setup().get();
+        Host.run();
+        return a;
+    }
+
+    private static List<String> cliente(consultaitenspedido a) {
+        return Host.texts(a._pnlcli.getObject());
+    }
+
+    @Test
+    public void abaClienteDePedidoRecebido() {
+        assertEquals(Arrays.asList("Código - CNPJ", "1 - 12.345.678/0001-90", "Razão Social", "Mercearia Bom Preço Ltda", "Número Pedido",
+                "50002", "Operação de Venda", "3-VENDA PARA ENTREGA FUTURA COM DESCONTO", "Condição Pagamento", "3-30/60/90 DIAS", "Frete",
+                "FOB", "Data Pedido", "10/05/2024", "Observações", "Cliente retira na filial"), cliente(abre("1", "50002", "H")));
+    }
+
+    @Test
+    public void abaClienteDePedidoLocal() {
+        Dados.pedidoLocal(7001, 2, "I", "20240512 101500", "20/05/24", "2024-05-20");
+        List<String> t = cliente(abre("2", "7001", "P"));
+        assertEquals(Arrays.asList("2 - 23.456.789/0001-01", "Supermercado Santa Luzia Ltda", "7001"), Arrays.asList(t.get(1), t.get(3), t.get(5)));
+        assertEquals(Arrays.asList("1-VENDA NORMAL", "1-À VISTA", "CIF", "12/05/2024", "Entregar cedo"),
+                Arrays.asList(t.get(7), t.get(9), t.get(11), t.get(13), t.get(15)));
+    }
+
+    @Test
+    public void abaDigitadosComTotais() {
+        consultaitenspedido a = abre("1", "50002", "H");
+        assertEquals(Arrays.asList(Arrays.asList("Código", "Produto", "Quantidade", "Quant. KG", "Preço Un.", "Preço Total", "Prazo Embarque"),
+                Arrays.asList("3", "AÇÚCAR CRISTAL 5KG", "10", "60", "R$ 29,00", "R$ 1.740,00", "15/05/2024"),
+                Arrays.asList("6", "SABÃO EM PÓ 1KG", "2.5", "50", "R$ 23,00", "R$ 1.150,00", "15/05/2024")), Dados.grade(a._table1));
+        Host.click(a, "Digitados");
+        assertEquals(1, a._tabhiped.getCurrentTab());
+        List<String> barra = Host.texts(a._tabdig.getObject());
+        assertEquals(Arrays.asList("Total R$: 2890.00", "Vol: 110.000    "), barra.subList(barra.size() - 2, barra.size()));
+    }
+
+    /** dataPedidoLocal in each shape it is read in, and an item's delivery date in each, with the fallback. */
+    @Test
+    public void datasDoPedidoLocalEDoPrazoDosItens() {
+        String[][] casos = {{"20240512 101500", "2024-05-20", "20/05/2024"}, {"2024-05-12 10:15", "20-05-2024", "20/05/2024"},
+                {"12/05/2024", "sem data", "31/12/9999"}};
+        int n = 7001;
+        for (String[] c : casos) {
+            Dados.pedidoLocal(n, 1, "I", c[0], "20/05/24", c[1]);
+            consultaitenspedido a = abre("1", String.valueOf(n++), "P");
+            assertEquals(c[0], "12/05/2024", a._veditdtembarque.getText());
+            List<List<String>> g = Dados.grade(a._table1);
+            assertEquals(c[1], Arrays.asList("2", "FEIJÃO CARIOCA 1KG", "3", "30", "R$ 2,50", "R$ 75,00", c[2]), g.get(1));
+        }
+    }
+
+    /** The credit pairs of a client, as the credit dialog shows them. */
+    private static List<String> credito(String cliente) {
+        consultaitenspedido a = abre(cliente, "50003", "H");
+        List<String> vistos = new ArrayList<>();
+        Host.answer(-1, d -> vistos.addAll(Host.texts(d.getWindow().getDecorView())));
+        Host.find(a._pnlcli.getObject(), ImageView.class).performClick();
+        return vistos;
+    }
+
+    @Test
+    public void creditoMostraOsParesDoCliente() {
+        assertEquals(Arrays.asList("Inform. Crédito", "Limite", "R$ 50.000,00", "Desc. Situação", "Ativo", "Data Ficha", "02/05/2024",
+                "Valor Vencido", "R$ 0,00", "A Vencer", "R$ 12.500,00", "Juros Pendentes", "R$ 0,00", "Data Última Fatura",
+                "28/04/2024", "Dias Atraso", "0", "Limite Credito", "R$ 37.500,00", "OK"), credito("1"));
+        List<String> suspenso = credito("2");
+        assertEquals(Arrays.asList("Suspenso", "R$ 1.830,75", "R$ 36,60", "42"), Arrays.asList(suspenso.get(4), suspenso.get(8), suspenso.get(12), suspenso.get(16)));
+    }
+
+    @Test
+    public void semCreditoAvisa() {
+        consultaitenspedido a = abre("3", "50003", "H");
+        Host.find(a._pnlcli.getObject(), ImageView.class).performClick();
+        assertEquals("Sem informações de Credito Disponíveis", ShadowToast.getTextOfLatestToast());
+        assertTrue(a._vlistcredito.getSize() == 0);
+    }
+}
