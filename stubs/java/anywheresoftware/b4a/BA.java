@@ -33,10 +33,8 @@ public class BA {
     public final BALayout vg;
     public final BA processBA;
     public final Object eventsTarget;
-    public final String className;
     public HashMap<String, Method> htSubs;
     public SharedProcessBA sharedProcessBA;
-    public android.app.Service service;
     private boolean paused;
     private Exception lastException;
     private final ArrayList<Object[]> waiting = new ArrayList<Object[]>();
@@ -52,7 +50,6 @@ public class BA {
         this.vg = vg;
         this.processBA = processBA;
         this.eventsTarget = null;
-        this.className = className;
         applicationContext = context.getApplicationContext();
         if (processBA != null) {
             htSubs = processBA.htSubs;
@@ -69,7 +66,6 @@ public class BA {
         this.processBA = parent.processBA == null ? parent : parent.processBA;
         this.eventsTarget = eventsTarget;
         this.htSubs = htSubs;
-        this.className = className;
         this.sharedProcessBA = parent.sharedProcessBA;
     }
 

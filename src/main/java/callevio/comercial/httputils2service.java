@@ -23,7 +23,6 @@ public class httputils2service extends android.app.Service {
             processBA.loadHtSubs(this.getClass());
         }
         _service = new ServiceHelper(this);
-        processBA.service = this;
         main.initializeProcessGlobals();
         BA.LogInfo("*** Service (httputils2service) Create ***");
         processBA.raiseEvent(null, "service_create");

@@ -23,7 +23,6 @@ public class starter extends android.app.Service {
             processBA.loadHtSubs(this.getClass());
         }
         _service = new ServiceHelper(this);
-        processBA.service = this;
         main.initializeProcessGlobals();
         BA.LogInfo("*** Service (starter) Create ***");
         processBA.raiseEvent(null, "service_create");

@@ -78,13 +78,6 @@ public class ComunicacaoTest {
         return c;
     }
 
-    private static int conta(String sql) {
-        anywheresoftware.b4a.sql.SQL.CursorWrapper c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-        c.setObject(main._vsql.ExecQuery(sql));
-        c.setPosition(0);
-        return c.GetInt2(0);
-    }
-
     private List<String> recebido(String nome) throws Exception {
         return Files.readAllLines(dados.resolve("recebidos").resolve(nome), StandardCharsets.UTF_8);
     }
@@ -130,9 +123,9 @@ public class ComunicacaoTest {
         assertEquals("12/05/2024 10:15:00", pedido.getString("dataPedidoLocal"));
         assertEquals("10/05/2024", pedido.getJSONArray("itens").getJSONObject(0).getString("prazoEntrega"));
         assertEquals(2, new JSONArray(envio.get(2).substring("visitas=".length())).length());
-        assertEquals(0, conta("SELECT COUNT(*) FROM pedido WHERE onAndroid = 1"));
-        assertEquals(1, conta("SELECT COUNT(*) FROM visitas WHERE enviado = 'E'"));
-        assertEquals(1, conta("SELECT COUNT(*) FROM visitas"));
+        assertEquals(0, Dados.conta("SELECT COUNT(*) FROM pedido WHERE onAndroid = 1"));
+        assertEquals(1, Dados.conta("SELECT COUNT(*) FROM visitas WHERE enviado = 'E'"));
+        assertEquals(1, Dados.conta("SELECT COUNT(*) FROM visitas"));
         assertEquals("Obtenção de Carga Falhou.", ShadowToast.getTextOfLatestToast());
     }
 
@@ -142,8 +135,8 @@ public class ComunicacaoTest {
         Dados.pedidoLocal(7001, 1, "C", "20240512 101500", "10/05/24", "2024-05-20");
         main._vsql.ExecNonQuery("UPDATE pedido SET onAndroid = 0");
         conecta();
-        assertEquals(5, conta("SELECT COUNT(*) FROM historicopedido"));
-        assertEquals(0, conta("SELECT COUNT(*) FROM pedido"));
+        assertEquals(5, Dados.conta("SELECT COUNT(*) FROM historicopedido"));
+        assertEquals(0, Dados.conta("SELECT COUNT(*) FROM pedido"));
         assertTrue(new java.io.File(starter._rp.GetSafeDirDefaultExternal(""), "1001.txt").exists());
         assertFalse(Files.exists(dados.resolve("recebidos")));
     }
@@ -153,7 +146,7 @@ public class ComunicacaoTest {
         configura("1001", "errada");
         conecta();
         assertEquals("Obtenção de Carga Falhou.", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, conta("SELECT COUNT(*) FROM historicopedido"));
+        assertEquals(0, Dados.conta("SELECT COUNT(*) FROM historicopedido"));
     }
 
     @Test

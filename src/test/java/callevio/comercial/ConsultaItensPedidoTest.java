@@ -61,7 +61,7 @@ public class ConsultaItensPedidoTest {
                 Arrays.asList("3", "AÇÚCAR CRISTAL 5KG", "10", "60", "R$ 29,00", "R$ 1.740,00", "15/05/2024"),
                 Arrays.asList("6", "SABÃO EM PÓ 1KG", "2.5", "50", "R$ 23,00", "R$ 1.150,00", "15/05/2024")), Dados.grade(a._table1));
         Host.click(a, "Digitados");
-        assertEquals(1, a._tabhiped.getCurrentTab());
+        assertEquals(1, a._tabhiped.getObject().getCurrentTab());
         List<String> barra = Host.texts(a._tabdig.getObject());
         assertEquals(Arrays.asList("Total R$: 2890.00", "Vol: 110.000    "), barra.subList(barra.size() - 2, barra.size()));
     }

@@ -23,6 +23,14 @@ final class Dados {
         main._vsql.ExecNonQuery("INSERT INTO pedido_item VALUES (" + numero + ", 1, 2, 3, 2.5, 2.4, '" + prazoItem + "', 1)");
     }
 
+    /** The number that a COUNT query answers. */
+    static int conta(String sql) {
+        anywheresoftware.b4a.sql.SQL.CursorWrapper c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+        c.setObject(main._vsql.ExecQuery(sql));
+        c.setPosition(0);
+        return c.GetInt2(0);
+    }
+
     /** The rows of a grid as texts, header first; hidden columns are left out. */
     static List<List<String>> grade(table t) {
         List<List<String>> rows = new ArrayList<>();

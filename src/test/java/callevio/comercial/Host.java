@@ -82,25 +82,12 @@ final class Host {
 
     /** Clicks the shown view whose text is the given one, as the user does. */
     static void click(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = find(a.getWindow().getDecorView(), x -> x.getVisibility() == View.VISIBLE && x instanceof TextView
+                && ((TextView) x).getText().toString().equals(text));
         if (v == null)
             throw new AssertionError("no view shows " + text + " in " + texts(a.getWindow().getDecorView()));
         v.performClick();
         run();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE)
-            return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
-            return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null)
-                    return f;
-            }
-        return null;
     }
 
     /**
@@ -142,11 +129,16 @@ final class Host {
 
     /** The first view of that class in the tree. */
     static <V extends View> V find(View v, Class<V> cls) {
-        if (cls.isInstance(v))
-            return cls.cast(v);
+        return cls.cast(find(v, cls::isInstance));
+    }
+
+    /** The first view in the tree that matches, parents before children. */
+    static View find(View v, java.util.function.Predicate<View> match) {
+        if (match.test(v))
+            return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V f = find(((ViewGroup) v).getChildAt(i), cls);
+                View f = find(((ViewGroup) v).getChildAt(i), match);
                 if (f != null)
                     return f;
             }

@@ -10,25 +10,18 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
-    private static int conta(String sql) {
-        anywheresoftware.b4a.sql.SQL.CursorWrapper c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-        c.setObject(main._vsql.ExecQuery(sql));
-        c.setPosition(0);
-        return c.GetInt2(0);
-    }
-
     @Test
     public void iniciaComBancoFormatoEGlobais() {
         main m = Host.start();
         assertEquals(java.util.Arrays.asList("Histórico de Pedidos", "Comunicação"), Host.texts(m.findViewById(android.R.id.content)));
         assertEquals("dd/MM/yyyy", anywheresoftware.b4a.keywords.DateTime.getDateFormat());
-        assertEquals(1, conta("SELECT COUNT(*) FROM CONFIGURACOES"));
-        assertEquals(0, conta("SELECT COUNT(*) FROM historicopedido"));
+        assertEquals(1, Dados.conta("SELECT COUNT(*) FROM CONFIGURACOES"));
+        assertEquals(0, Dados.conta("SELECT COUNT(*) FROM historicopedido"));
         assertEquals("1.0", main._vappversao);
         assertTrue(main._vpermitereceber);
         assertEquals(-1, main._selectedrow);
         Robolectric.buildService(starter.class).create();
-        assertEquals(1, conta("SELECT COUNT(*) FROM CONFIGURACOES"));
+        assertEquals(1, Dados.conta("SELECT COUNT(*) FROM CONFIGURACOES"));
     }
 
     @Test

@@ -27,10 +27,6 @@ public class DateTime {
         dateFormat = format(pattern);
     }
 
-    public static String getTimeFormat() {
-        return timeFormat.toPattern();
-    }
-
     public static void setTimeFormat(String pattern) {
         timeFormat = format(pattern);
     }
@@ -44,7 +40,7 @@ public class DateTime {
     }
 
     public static long DateTimeParse(String date, String time) throws ParseException {
-        return format(getDateFormat() + " " + getTimeFormat()).parse(date + " " + time).getTime();
+        return format(getDateFormat() + " " + timeFormat.toPattern()).parse(date + " " + time).getTime();
     }
 
     public static String Date(long ticks) {

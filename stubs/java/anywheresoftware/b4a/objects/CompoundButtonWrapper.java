@@ -12,10 +12,6 @@ public class CompoundButtonWrapper {
             wire(ba, eventName);
         }
 
-        public boolean getChecked() {
-            return getObject().isChecked();
-        }
-
         public void setChecked(boolean checked) {
             getObject().setChecked(checked);
         }

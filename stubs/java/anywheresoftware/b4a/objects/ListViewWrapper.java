@@ -101,10 +101,6 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
         adapter.notifyDataSetChanged();
     }
 
-    public int getSize() {
-        return items.size();
-    }
-
     public SingleLineLayout getSingleLineLayout() {
         return single;
     }

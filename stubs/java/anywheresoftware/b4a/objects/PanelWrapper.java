@@ -30,8 +30,4 @@ public class PanelWrapper extends ViewWrapper<BALayout> {
     public void RemoveViewAt(int index) {
         getObject().removeViewAt(index);
     }
-
-    public void RemoveAllViews() {
-        getObject().removeAllViews();
-    }
 }

@@ -64,10 +64,6 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
         return adapter.getCount();
     }
 
-    public int getSelectedIndex() {
-        return getObject().getSelectedItemPosition();
-    }
-
     public void setSelectedIndex(int index) {
         selected = index;
         getObject().setSelection(index);

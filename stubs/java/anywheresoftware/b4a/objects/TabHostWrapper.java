@@ -85,10 +85,6 @@ public class TabHostWrapper extends ViewWrapper<TabHost> {
             th.setCurrentTab(0);
     }
 
-    public int getCurrentTab() {
-        return getObject().getCurrentTab();
-    }
-
     public void setCurrentTab(int index) {
         getObject().setCurrentTab(index);
     }

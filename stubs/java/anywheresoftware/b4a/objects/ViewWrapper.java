@@ -38,10 +38,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public boolean getEnabled() {
-        return getObject().isEnabled();
-    }
-
     public void setEnabled(boolean enabled) {
         getObject().setEnabled(enabled);
     }
@@ -62,11 +58,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public int getHeight() {
         ViewGroup.LayoutParams lp = getObject().getLayoutParams();
         return lp != null && lp.height >= 0 ? lp.height : getObject().getHeight();
-    }
-
-    public void setWidth(int width) {
-        getObject().getLayoutParams().width = width;
-        getObject().requestLayout();
     }
 
     public void setHeight(int height) {

@@ -14,10 +14,6 @@ public class SQL {
                 createIfNecessary ? SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.CREATE_IF_NECESSARY : SQLiteDatabase.OPEN_READWRITE);
     }
 
-    public boolean IsInitialized() {
-        return db != null;
-    }
-
     public void ExecNonQuery(String statement) {
         db.execSQL(statement);
     }
@@ -44,10 +40,6 @@ public class SQL {
 
     public void EndTransaction() {
         db.endTransaction();
-    }
-
-    public void Close() {
-        db.close();
     }
 
     public static class CursorWrapper extends AbsObjectWrapper<Cursor> {
