@@ -38,7 +38,8 @@ public class Iniciar {
         print("Comunicação", c2);
         Host.click(c2, "Conectar");
         Host.waitUntil(c2::isFinishing);
-        System.out.println("Comunicação concluída: " + ShadowToast.getTextOfLatestToast());
+        CharSequence aviso = ShadowToast.getTextOfLatestToast();
+        System.out.println("Comunicação concluída" + (aviso == null ? "" : ": " + aviso));
         Host.click(m, "Histórico de Pedidos");
         print("Histórico de Pedidos", Host.opened(consultapedidos.class));
     }
