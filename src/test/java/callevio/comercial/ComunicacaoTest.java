@@ -114,7 +114,7 @@ public class ComunicacaoTest {
         configura("1002", "4321");
         Dados.pedidoLocal(7001, 1, "I", "20240512 101500", "10/05/24", "2024-05-20");
         String hoje = anywheresoftware.b4a.keywords.DateTime.Date(System.currentTimeMillis());
-        main._vsql.ExecNonQuery("INSERT INTO visitas VALUES (1, '" + hoje + "', '10:00', 1, 'Fechado', 'N')");
+        Dados.executa("INSERT INTO visitas VALUES (1, ?, '10:00', 1, 'Fechado', 'N')", hoje);
         main._vsql.ExecNonQuery("INSERT INTO visitas VALUES (2, '01/01/2024', '11:00', 2, 'Sem compra', 'N')");
         conecta();
         List<String> envio = recebido("1002-1.txt");

@@ -81,6 +81,21 @@ public class ConsultaItensPedidoTest {
         }
     }
 
+    /** An item whose product is not in the load shows its code; orders without items open with an empty grid. */
+    @Test
+    public void itemSemProdutoEPedidosSemItens() {
+        main._vsql.ExecNonQuery("UPDATE historicopedidoitem SET produto = 99 WHERE pedido = 50004");
+        assertEquals(Arrays.asList("99", "Descr. Não Encontrada", "0", "15", "R$ 6,58", "R$ 98,70", "08/05/2024"),
+                Dados.grade(abre("1", "50004", "H")._table1).get(1));
+        main._vsql.ExecNonQuery("DELETE FROM historicopedidoitem WHERE pedido = 50005");
+        consultaitenspedido a = abre("1", "50005", "H");
+        assertEquals(Arrays.asList("50005", "20/05/2024"), Arrays.asList(cliente(a).get(5), cliente(a).get(13)));
+        assertEquals(1, Dados.grade(a._table1).size());
+        Dados.pedidoLocal(7001, 2, "I", "20240512 101500", "20/05/24", "2024-05-20");
+        main._vsql.ExecNonQuery("DELETE FROM pedido_item");
+        assertEquals("", abre("2", "7001", "P")._veditdtembarque.getText());
+    }
+
     /** The credit pairs of a client, as the credit dialog shows them. */
     private static List<String> credito(String cliente) {
         consultaitenspedido a = abre(cliente, "50003", "H");

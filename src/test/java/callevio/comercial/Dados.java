@@ -18,9 +18,18 @@ final class Dados {
 
     /** A pending order typed on the device (onAndroid = 1) with one item. */
     static void pedidoLocal(int numero, int cliente, String status, String dataLocal, String prazo, String prazoItem) {
-        main._vsql.ExecNonQuery("INSERT INTO pedido VALUES (" + numero + ", " + cliente + ", 1, 1, 1, 'R', '" + dataLocal
-                + "', 450.5, 'Entregar cedo', 'OF1', 1, '" + status + "', 1, 1, '', '" + prazo + "', 'OE1', 'N', 'NPC9', '00', 1)");
-        main._vsql.ExecNonQuery("INSERT INTO pedido_item VALUES (" + numero + ", 1, 2, 3, 2.5, 2.4, '" + prazoItem + "', 1)");
+        executa("INSERT INTO pedido VALUES (?, ?, 1, 1, 1, 'R', ?, 450.5, 'Entregar cedo', 'OF1', 1, ?, 1, 1, '', ?, 'OE1', 'N', 'NPC9', '00', 1)",
+                numero, cliente, dataLocal, status, prazo);
+        executa("INSERT INTO pedido_item VALUES (?, 1, 2, 3, 2.5, 2.4, ?, 1)", numero, prazoItem);
+    }
+
+    /** Runs a statement with its values as parameters. */
+    static void executa(String sql, Object... valores) {
+        anywheresoftware.b4a.objects.collections.List args = new anywheresoftware.b4a.objects.collections.List();
+        args.Initialize();
+        for (Object v : valores)
+            args.Add(v);
+        main._vsql.ExecNonQuery2(sql, args);
     }
 
     /** The number that a COUNT query answers. */

@@ -54,7 +54,7 @@ public class Common {
     }
 
     public static class DialogResponse {
-        public static final int POSITIVE = -1, CANCEL = -3, NEGATIVE = -2;
+        public static final int POSITIVE = -1, NEGATIVE = -2;
     }
 
     public static class Application {

@@ -52,8 +52,7 @@ public class SQL {
         }
 
         public void setPosition(int position) {
-            if (!getObject().moveToPosition(position))
-                throw new IndexOutOfBoundsException("Cursor position " + position + " of " + getRowCount());
+            getObject().moveToPosition(position);
         }
 
         public String GetColumnName(int index) {
