@@ -89,7 +89,8 @@ public class ConsultaItensPedidoTest {
                 Dados.grade(abre("1", "50004", "H")._table1).get(1));
         main._vsql.ExecNonQuery("DELETE FROM historicopedidoitem WHERE pedido = 50005");
         consultaitenspedido a = abre("1", "50005", "H");
-        assertEquals(Arrays.asList("50005", "20/05/2024"), Arrays.asList(cliente(a).get(5), cliente(a).get(13)));
+        List<String> t = cliente(a);
+        assertEquals(Arrays.asList("50005", "20/05/2024"), Arrays.asList(t.get(5), t.get(13)));
         assertEquals(1, Dados.grade(a._table1).size());
         Dados.pedidoLocal(7001, 2, "I", "20240512 101500", "20/05/24", "2024-05-20");
         main._vsql.ExecNonQuery("DELETE FROM pedido_item");
