@@ -610,14 +610,15 @@ _vcursorproduto.setPosition((int) (0));
 if (_vcursorproduto.getRowCount()>0) { 
 _item.CodProduto = _vcursorproduto.GetString("idProduto");
 _item.Produto = _vcursorproduto.GetString("nome");
+_item.Quant = BA.NumberToString(mostCurrent._vcursoritenspedido.GetDouble("quantidade")*_vcursorproduto.GetDouble("quantidadeEmbalagem"));
  }else {
-_item.CodProduto = _vcursorproduto.GetString("idProduto");
+_item.CodProduto = mostCurrent._vcursoritenspedido.GetString("produto");
 _item.Produto = "Descr. Não Encontrada";
+_item.Quant = BA.NumberToString(mostCurrent._vcursoritenspedido.GetDouble("quantidade")*0.0);
  };
 // Worked example: quantidade 3 with quantidadeEmbalagem 25 gives Quant 75, and PrecoUn 2.5 then
 // gives PrecoTotal 187.5. QuantKg keeps the stored quantity unchanged.
 _item.QuantKg = mostCurrent._vcursoritenspedido.GetString("quantidade");
-_item.Quant = BA.NumberToString(mostCurrent._vcursoritenspedido.GetDouble("quantidade")*_vcursorproduto.GetDouble("quantidadeEmbalagem"));
 _item.PrecoUn = mostCurrent._vcursoritenspedido.GetString("preco");
 // Quant and PrecoUn round-trip through strings here, so both must stay parseable by
 // Double.parseDouble.

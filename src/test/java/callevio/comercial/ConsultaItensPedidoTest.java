@@ -81,7 +81,7 @@ public class ConsultaItensPedidoTest {
         }
     }
 
-    /** An item whose product is not in the load shows its code; orders without items open with an empty grid. */
+    /** An item whose product is not in the load shows its code (received and local orders); orders without items open with an empty grid. */
     @Test
     public void itemSemProdutoEPedidosSemItens() {
         main._vsql.ExecNonQuery("UPDATE historicopedidoitem SET produto = 99 WHERE pedido = 50004");
@@ -93,6 +93,10 @@ public class ConsultaItensPedidoTest {
         assertEquals(Arrays.asList("50005", "20/05/2024"), Arrays.asList(t.get(5), t.get(13)));
         assertEquals(1, Dados.grade(a._table1).size());
         Dados.pedidoLocal(7001, 2, "I", "20240512 101500", "20/05/24", "2024-05-20");
+        Dados.executa("UPDATE pedido_item SET produto = ? WHERE pedidoLocal = ?", 99, 7001);
+        a = abre("2", "7001", "P");
+        assertEquals("2 - 23.456.789/0001-01", cliente(a).get(1));
+        assertEquals(Arrays.asList("99", "Descr. Não Encontrada", "3", "0", "R$ 2,50", "R$ 0,00", "20/05/2024"), Dados.grade(a._table1).get(1));
         main._vsql.ExecNonQuery("DELETE FROM pedido_item");
         assertEquals("", abre("2", "7001", "P")._veditdtembarque.getText());
     }
