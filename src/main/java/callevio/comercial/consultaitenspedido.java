@@ -464,6 +464,13 @@ _carregatabdig();
 _carregainformacoespedido2();
 _carregatabdig2();
  };
+// The screen is built; its cursors are not read again.
+mostCurrent._vcursorcliente.Close();
+mostCurrent._vcursoroperacaovenda.Close();
+mostCurrent._vcursorcondicao.Close();
+mostCurrent._vcursorcredito.Close();
+mostCurrent._vcursorpedido.Close();
+mostCurrent._vcursoritenspedido.Close();
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -485,8 +492,8 @@ mostCurrent._vcursorcliente = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrap
 mostCurrent._vcursorcliente.setPosition((int) (0));
 mostCurrent._vcursoroperacaovenda = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._vsql.ExecQuery("SELECT * FROM operacaoVenda"));
 mostCurrent._vcursorcondicao = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._vsql.ExecQuery("SELECT * FROM condicao_pagamento"));
-// This is a substring match on the client code, and only the first matching row is read.
-mostCurrent._vcursorcredito = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._vsql.ExecQuery2("SELECT * FROM credito_cliente WHERE cliente like ?", new String[]{"%"+mostCurrent._main._vcodigocliente+"%"}));
+// Only the first row of the client's credit is read.
+mostCurrent._vcursorcredito = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._vsql.ExecQuery2("SELECT * FROM credito_cliente WHERE cliente = ?", new String[]{String.valueOf(mostCurrent._main._vcodigocliente)}));
 // Pair order fixes the indexes _vbtcredito_click switches on. Labels sit at 0, 2, ... 16 and each
 // value sits right after its label, so inserting or moving a pair means updating those case
 // numbers.
@@ -626,6 +633,7 @@ _item.PrecoTotal = BA.NumberToString(Double.parseDouble(_item.Quant)*Double.pars
 _item.CPagto = mostCurrent._vcursorpedido.GetString("condicaoPagto");
 _item.PrazoEntrega = mostCurrent._vcursoritenspedido.GetString("prazoEntrega");
 mostCurrent._vlistdigitados.Add((Object)(_item));
+_vcursorproduto.Close();
  }
 };
 return "";
@@ -709,6 +717,7 @@ _item.PrecoTotal = mostCurrent._vcursoritenspedido.GetString("total");
 _item.CPagto = mostCurrent._vcursorpedido.GetString("condicaoPagto");
 _item.PrazoEntrega = mostCurrent._vcursoritenspedido.GetString("prazoEntrega");
 mostCurrent._vlistdigitados.Add((Object)(_item));
+_vcursorproduto.Close();
  }
 };
 return "";
@@ -1053,8 +1062,8 @@ _edit = new anywheresoftware.b4a.objects.EditTextWrapper();
 _cus = new anywheresoftware.b4a.agraham.dialogs.InputDialog.CustomDialog();
 _vbody = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 _vwdtmp = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA);
-// The inner height is a fixed 1400 pixels. Each pair takes 58dip, so nine pairs take 522dip.
-_vbody.Initialize(mostCurrent.activityBA,(int) (1400));
+// Each pair takes 58dip, so the inner height for nine pairs is 522dip.
+_vbody.Initialize(mostCurrent.activityBA,(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (58))*mostCurrent._vlistcredito.getSize()/(double)2));
 // Even indexes hold the labels, the following index holds the value
 {
 // Step 2 visits the labels and the value is read at i + 1, so the list must keep an even size.

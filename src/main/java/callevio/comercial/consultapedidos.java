@@ -435,8 +435,8 @@ mostCurrent._activity.Finish();
  break; }
 case 1: {
 // The row read here is whichever row the cursor was last moved to. After a cell click that is the
-// clicked row; otherwise it is the last row left by the grid load. Num.Ped. is column 1 in the
-// full-history layout and column 0 in the per-client one.
+// clicked row; otherwise it is the first row, where the grid load leaves the cursor. Num.Ped. is
+// column 1 in the full-history layout and column 0 in the per-client one.
 if (mostCurrent._vcursor.getRowCount()>0) { 
 if (mostCurrent._main._vhistoricototal==anywheresoftware.b4a.keywords.Common.True) { 
 _vcodigopedido = mostCurrent._vcursor.GetString2((int) (1));
@@ -469,15 +469,17 @@ _vdataem = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
-// Returning true marks every key as handled, Back included. onKeyDownHandler therefore never
-// finishes the activity, and the home action is the way out.
-return true;
+// Returning true marks Back as handled, so onKeyDownHandler never finishes the activity and the
+// home action is the way out; the other keys keep their system behaviour.
+return _keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-// The date format is shared by the whole process and this screen leaves it at yyyy-MM-dd. It is
-// set back to dd/MM/yyyy only when the user closes the screen.
+// The date format is shared by the whole process; it is set back to dd/MM/yyyy when the user
+// closes the screen, which also releases the lookups.
 if (_userclosed==anywheresoftware.b4a.keywords.Common.True) { 
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
+mostCurrent._vcursorstatus.Close();
+mostCurrent._vcursoroperacao.Close();
  };
 return "";
 }
@@ -579,10 +581,11 @@ if (mostCurrent._vdatafiltro.getText().length()>0) {
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 // DateParse reads the field as dd/MM/yyyy. The format is then switched to yyyy-MM-dd so Date
 // writes the literal in the form the Data Emissão alias holds. The date format is process-wide, so
-// it stays yyyy-MM-dd after this call.
+// it goes back to dd/MM/yyyy after that.
 _varlong = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(mostCurrent._vdatafiltro.getText());
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
 _datade = "and `Data Emissão` = \'"+anywheresoftware.b4a.keywords.Common.DateTime.Date(_varlong)+"\'";
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
  }else {
 _datade = "";
  };
@@ -601,6 +604,9 @@ _vstatusx = "F";
 _vstatusx = "";
  };
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Por favor aguarde"),anywheresoftware.b4a.keywords.Common.False);
+if (mostCurrent._vcursor.IsInitialized()) { 
+mostCurrent._vcursor.Close();
+ };
 if (_vstatus==0) { 
 if (mostCurrent._main._vhistoricototal==anywheresoftware.b4a.keywords.Common.False) { 
 // Local pedido rows with onAndroid 1 keep dataPedidoLocal as eight digits, yyyyMMdd. SUBSTR
@@ -775,6 +781,8 @@ _vcolformat[_column] = mostCurrent._vcursor.GetString2(_column);
 mostCurrent._table1._addrow(_vcolformat);
  }
 };
+// Back on the first row, the one whose client the full history selected above.
+mostCurrent._vcursor.setPosition((int) (0));
 mostCurrent._table1._setcolumnswidths(_sizes);
 mostCurrent._table1._visible(anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();

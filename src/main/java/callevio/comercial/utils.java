@@ -80,10 +80,10 @@ _date1.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheres
 _date1.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
  }else {
 if (_datacal.length()==8) { 
-// This format stays in effect after the method returns; the other branch parses with whatever date
-// format is current.
+// An eight-character date has a two-digit year, read as 20yy. This format stays in effect after
+// the method returns; the other branch parses with whatever date format is current.
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
-_now = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_datacal);
+_now = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_mid(_ba,_datacal,(int) (0),(int) (6))+"20"+_mid(_ba,_datacal,(int) (6),(int) (2)));
 _date1.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_now));
 _date1.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_now));
 _date1.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_now));
@@ -206,12 +206,15 @@ return (int) (Double.parseDouble(_valor.substring((int) (0),_valor.indexOf("-"))
 }
 public static int  _gettipousuario(BA _ba) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur1 = null;
+int _tipousuario = 0;
 _cur1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._main._vsql.ExecQuery("SELECT TIPO_USUARIO FROM CONFIGURACOES")));
 // Reads the first column of the first row; with no row in CONFIGURACOES moving to position 0
 // fails.
 _cur1.setPosition((int) (0));
-return _cur1.GetInt2((int) (0));
+_tipousuario = _cur1.GetInt2((int) (0));
+_cur1.Close();
+return _tipousuario;
 }
 public static String  _gridaddrow(BA _ba,String[] _t,flm.b4a.scrollview2d.ScrollView2DWrapper _sv) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
@@ -508,9 +511,9 @@ return _sample.length();
 public static String  _mid(BA _ba,String _sample,int _beggin,int _chars) throws Exception{
 try {
 // A sample no longer than chars is returned whole, whatever the start; a start beyond the end
-// makes this return "".
+// makes this return "", and a span past the end gives the rest of the sample.
 if (_len(_ba,_sample)>_chars) { 
-return _sample.substring(_beggin,(int) (_chars+_beggin));
+return _sample.substring(_beggin,(int) ((_chars+_beggin>_sample.length()?_sample.length():_chars+_beggin)));
  }else {
 return _sample;
  }

@@ -395,7 +395,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm:ss");
-_vconectado = anywheresoftware.b4a.keywords.Common.True;
+_vconectado = anywheresoftware.b4a.keywords.Common.False;
 if (mostCurrent._vfonestatus.GetDataState().equals("CONNECTED")) { 
 _vconectado = anywheresoftware.b4a.keywords.Common.True;};
 if (mostCurrent._vfonestatus.GetSettings("wifi_on").equals(BA.NumberToString(1))) { 
@@ -422,7 +422,7 @@ _carregatela();
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
-return _keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK && mostCurrent._acb.getVisible();
+return _keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK && !mostCurrent._acb.getVisible();
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
@@ -549,6 +549,7 @@ anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _jsongenerator
 String _text = "";
 httpjob _j = null;
 String _updatepedidos = "";
+String _enviados = "";
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -662,6 +663,7 @@ return;
 
 case 21:
 this.state = 22;
+_vcursorpedidos.Close();
 _vcursorpedidos = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent.mostCurrent._main._vsql.ExecQuery("SELECT * FROM PEDIDO WHERE onAndroid = 1")));
 if (true) break;
 
@@ -787,11 +789,16 @@ case 40:
 this.state = 43;
 _mapapedido.Put((Object)("itens"),(Object)(_listaitens.getObject()));
 _vlistexportacao.Add(_mapapedido.getObject());
+_enviados = _enviados+_vcursorpedidos.GetString("pedidoLocal")+",";
+_vcursoritens.Close();
  if (true) break;
 
 case 42:
 this.state = 43;
 this.catchState = 0;
+// An order that fails may leave the formats of its date parse; the visits' dates are read after it.
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
+anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm:ss");
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Erro! - Pedido Completo "+anywheresoftware.b4a.keywords.Common.LastException(parent.mostCurrent.activityBA).getMessage()),anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.LogImpl("47667835","Pedido: "+anywheresoftware.b4a.keywords.Common.LastException(parent.mostCurrent.activityBA).getMessage(),0);
  if (true) break;
@@ -813,7 +820,8 @@ if (true) break;
 
 case 47:
 this.state = 50;
-if (!parent._venviar.equals(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True))) { 
+// With visits to send, the load is fetched once they are sent.
+if (!parent._venviar.equals(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True)) && _vcursorvisitas.getRowCount()==0) { 
 this.state = 49;
 ;}
  if (true) break;
@@ -885,6 +893,8 @@ this.state = 64;
 
 case 64:
 this.state = 86;
+_vcursorpedidos.Close();
+_vcursorvisitas.Close();
 if (_vlistexportacao.getSize()<=0 && _vlistexportacaovisita.getSize()<=0) { 
 this.state = 81;
 }else {
@@ -898,10 +908,10 @@ _jsongenerator.Initialize2(_vlistexportacao);
 _jsongeneratorvisita = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _jsongeneratorvisita.Initialize2(_vlistexportacaovisita);
 _text = "";
-_text = _text+"vendedor="+parent._vusuariocodigo;
+_text = _text+"vendedor="+java.net.URLEncoder.encode(parent._vusuariocodigo,"UTF8");
 _text = _text+"&versao="+parent.mostCurrent._main._vappversao;
 _text = _text+"&quantidadepedidos="+BA.NumberToString(_vlistexportacao.getSize());
-_text = _text+"&senha="+parent._vusuariosenha;
+_text = _text+"&senha="+java.net.URLEncoder.encode(parent._vusuariosenha,"UTF8");
 if (true) break;
 
 case 67:
@@ -913,7 +923,7 @@ this.state = 69;
 case 69:
 this.state = 70;
 _text = _text+"&dados=";
-_text = _text+_jsongenerator.ToString();
+_text = _text+java.net.URLEncoder.encode(_jsongenerator.ToString(),"UTF8");
  if (true) break;
 
 case 70:
@@ -925,7 +935,7 @@ this.state = 72;
 case 72:
 this.state = 73;
 _text = _text+"&visitas=";
-_text = _text+_jsongeneratorvisita.ToString();
+_text = _text+java.net.URLEncoder.encode(_jsongeneratorvisita.ToString(),"UTF8");
  if (true) break;
 
 case 73:
@@ -948,7 +958,7 @@ this.state = 78;
 
 case 76:
 this.state = 79;
-_marcaenviados();
+_marcaenviados(_enviados,anywheresoftware.b4a.keywords.Common.True);
 _j._release();
 _obterdados();
  if (true) break;
@@ -991,6 +1001,7 @@ this.state = 118;
 case 88:
 this.state = 89;
 _updatepedidos = "";
+_vcursorpedidos.Close();
 _vcursorpedidos = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent.mostCurrent._main._vsql.ExecQuery("SELECT * FROM PEDIDO WHERE onAndroid = 1 and (status = 'N' or status = 'L')")));
 if (true) break;
 
@@ -1018,6 +1029,7 @@ case 94:
 this.state = 127;
 _vcursorpedidos.setPosition(_n);
 _updatepedidos = _updatepedidos+_vcursorpedidos.GetString("pedidoLocal")+","+_vcursorpedidos.GetString("status")+";";
+_enviados = _enviados+_vcursorpedidos.GetString("pedidoLocal")+",";
  if (true) break;
 
 case 95:
@@ -1056,10 +1068,10 @@ this.state = 112;
 case 104:
 this.state = 105;
 _text = "";
-_text = _text+"vendedor="+parent._vusuariocodigo;
+_text = _text+"vendedor="+java.net.URLEncoder.encode(parent._vusuariocodigo,"UTF8");
 _text = _text+"&versao="+parent.mostCurrent._main._vappversao;
 _text = _text+"&quantidadepedidos="+"0";
-_text = _text+"&senha="+parent._vusuariosenha+"&aprovacao=true&dados=";
+_text = _text+"&senha="+java.net.URLEncoder.encode(parent._vusuariosenha,"UTF8")+"&aprovacao=true&dados=";
 _text = _text+_updatepedidos;
 _j = new httpjob();
 _j._initialize(processBA,"",utilscomunicacao.getObject());
@@ -1079,7 +1091,7 @@ this.state = 109;
 
 case 107:
 this.state = 110;
-_marcaenviados();
+_marcaenviados(_enviados,anywheresoftware.b4a.keywords.Common.False);
 _j._release();
 _obterdados();
  if (true) break;
@@ -1286,11 +1298,17 @@ anywheresoftware.b4a.keywords.Common.LogImpl("47602269",anywheresoftware.b4a.key
  };
 return "";
 }
-public static String  _marcaenviados() throws Exception{
+/**
+ * Marks as sent the orders whose pedidoLocal the list "n1,n2," holds, and the visits when they went
+ * too.
+ */
+public static String  _marcaenviados(String _pedidos,boolean _visitas) throws Exception{
 mostCurrent._main._vsql.BeginTransaction();
-mostCurrent._main._vsql.ExecNonQuery("UPDATE pedido set onAndroid = 0 where onAndroid = 1 ");
+mostCurrent._main._vsql.ExecNonQuery2("UPDATE pedido set onAndroid = 0 where onAndroid = 1 and instr(?, ','||pedidoLocal||',') > 0",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(","+_pedidos)}));
+if (_visitas) { 
 mostCurrent._main._vsql.ExecNonQuery("UPDATE visitas set enviado = 'E'");
 mostCurrent._main._vsql.ExecNonQuery("DELETE FROM visitas WHERE (julianday('now') - julianday(substr(data,7,4)||'-'||substr(data,4,2)||'-'||substr(data,1,2)))>7");
+ };
 mostCurrent._main._vsql.TransactionSuccessful();
 mostCurrent._main._vsql.EndTransaction();
 return "";

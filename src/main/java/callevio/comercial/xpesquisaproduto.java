@@ -189,6 +189,7 @@ return "";
  * reads _xcursor.
  */
 public String  _show() throws Exception{
+_xcursor.Close();
 if ((_xfilial).equals("") == false) { 
 if ((_xcondicao).equals("")) { 
 _xcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main._vsql.ExecQuery2("SELECT idProduto 'Código', p.nome 'Descrição', unidadeComercial 'Unid.Coml', quantidadeEmbalagem 'Peso', g.descricao 'Grupo', s.descricao 'Familia' FROM PRODUTO p LEFT JOIN GRUPO g on p.grupo = g.idGrupo LEFT JOIN SubGrupo s on s.idSubgrupo = p.subgrupo "+"where p.empresa = (SELECT empresa from filial f where f.codFilial = ?)  ORDER BY subgrupo,grupo,nome", new String[]{_xfilial}));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.RadioButton;
 
 import com.sun.net.httpserver.HttpServer;
@@ -41,7 +42,7 @@ public class ComunicacaoTest {
         for (Path p : Files.newDirectoryStream(Paths.get("stubs/server/data")))
             if (Files.isRegularFile(p))
                 Files.copy(p, dados.resolve(p.getFileName()));
-        Files.writeString(dados.resolve("vendedores.txt"), "1002;4321\n", java.nio.file.StandardOpenOption.APPEND);
+        Files.writeString(dados.resolve("vendedores.txt"), "1002;43&21\n", java.nio.file.StandardOpenOption.APPEND);
         servidor = Servidor.start(0, dados);
         m = Host.start();
     }
@@ -89,6 +90,10 @@ public class ComunicacaoTest {
         assertTrue(((RadioButton) c._vradio.getObject()).isChecked());
         c.findViewById(main._id_action_home).performClick();
         assertTrue(c.isFinishing());
+        utilscomunicacao c2 = comunicacao();
+        c2.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Host.run();
+        assertTrue(c2.isFinishing());
     }
 
     @Test
@@ -111,8 +116,10 @@ public class ComunicacaoTest {
 
     @Test
     public void enviaPedidosEVisitasEMarcaEnviados() throws Exception {
-        configura("1002", "4321");
+        configura("1002", "43&21");
         Dados.pedidoLocal(7001, 1, "I", "20240512 101500", "10/05/24", "2024-05-20");
+        Dados.executa("UPDATE pedido SET observacao = ?", "Entregar cedo & bem");
+        Dados.pedidoLocal(7002, 1, "I", "12/05/2024", "10/05/24", "2024-05-20"); // not in the stored shape: skipped, stays pending
         String hoje = anywheresoftware.b4a.keywords.DateTime.Date(System.currentTimeMillis());
         Dados.executa("INSERT INTO visitas VALUES (1, ?, '10:00', 1, 'Fechado', 'N')", hoje);
         main._vsql.ExecNonQuery("INSERT INTO visitas VALUES (2, '01/01/2024', '11:00', 2, 'Sem compra', 'N')");
@@ -121,9 +128,10 @@ public class ComunicacaoTest {
         assertEquals("quantidadepedidos=1", envio.get(0));
         JSONObject pedido = new JSONArray(envio.get(1).substring("dados=".length())).getJSONObject(0);
         assertEquals("12/05/2024 10:15:00", pedido.getString("dataPedidoLocal"));
+        assertEquals("Entregar cedo & bem", pedido.getString("observacao"));
         assertEquals("10/05/2024", pedido.getJSONArray("itens").getJSONObject(0).getString("prazoEntrega"));
         assertEquals(2, new JSONArray(envio.get(2).substring("visitas=".length())).length());
-        assertEquals(0, Dados.conta("SELECT COUNT(*) FROM pedido WHERE onAndroid = 1"));
+        assertEquals(7002, Dados.conta("SELECT pedidoLocal FROM pedido WHERE onAndroid = 1"));
         assertEquals(1, Dados.conta("SELECT COUNT(*) FROM visitas WHERE enviado = 'E'"));
         assertEquals(1, Dados.conta("SELECT COUNT(*) FROM visitas"));
         assertEquals("Obtenção de Carga Falhou.", ShadowToast.getTextOfLatestToast());
@@ -165,7 +173,8 @@ public class ComunicacaoTest {
 
     @Test
     public void tiposDeUsuarioDecidemOQueSeEnvia() throws Exception {
-        configura("1002", "4321");
+        configura("1002", "43&21");
+        main._vsql.ExecNonQuery("INSERT INTO visitas VALUES (1, '01/01/2024', '11:00', 2, 'Sem compra', 'N')");
         Dados.pedidoLocal(7001, 1, "N", "20240512 101500", "10/05/24", "2024-05-20");
         Dados.pedidoLocal(7002, 1, "I", "20240512 101500", "10/05/24", "2024-05-20");
         main._vsql.ExecNonQuery("UPDATE CONFIGURACOES SET TIPO_USUARIO = -1");
@@ -174,5 +183,20 @@ public class ComunicacaoTest {
         main._vsql.ExecNonQuery("UPDATE CONFIGURACOES SET TIPO_USUARIO = 2");
         conecta();
         assertEquals(Arrays.asList("quantidadepedidos=0", "aprovacao=true", "dados=7001,N;"), recebido("1002-1.txt"));
+        assertEquals(7002, Dados.conta("SELECT pedidoLocal FROM pedido WHERE onAndroid = 1"));
+        assertEquals(1, Dados.conta("SELECT COUNT(*) FROM visitas WHERE enviado = 'N'"));
+    }
+
+    /** Receiving with visits and no orders pending: the visits go first, then the load is fetched once. */
+    @Test
+    public void soVisitasAReceberBaixaACargaUmaVez() throws Exception {
+        configura("1002", "43&21");
+        main._vsql.ExecNonQuery("INSERT INTO visitas VALUES (2, '01/01/2024', '11:00', 2, 'Sem compra', 'N')");
+        conecta();
+        Host.waitUntil(() -> Files.exists(dados.resolve("recebidos")));
+        long fim = System.currentTimeMillis() + 500;
+        Host.waitUntil(() -> System.currentTimeMillis() > fim);
+        assertEquals("Obtenção de Carga Falhou.", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ShadowToast.shownToastCount()); // "Nenhum pedido a ser enviado." and one failed load
     }
 }

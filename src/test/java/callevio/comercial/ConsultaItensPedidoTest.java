@@ -3,7 +3,13 @@ package callevio.comercial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ScrollView;
+
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.Common;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -105,7 +111,14 @@ public class ConsultaItensPedidoTest {
     private static List<String> credito(String cliente) {
         consultaitenspedido a = abre(cliente, "50003", "H");
         List<String> vistos = new ArrayList<>();
-        Host.answer(-1, d -> vistos.addAll(Host.texts(d.getWindow().getDecorView())));
+        Host.answer(-1, d -> {
+            vistos.addAll(Host.texts(d.getWindow().getDecorView()));
+            // the scroll area ends with the last pair, so every pair can be scrolled to
+            ViewGroup painel = (ViewGroup) Host.find(d.getWindow().getDecorView(), v -> v instanceof BALayout && v.getParent() instanceof ScrollView);
+            View ultimo = painel.getChildAt(painel.getChildCount() - 1);
+            int sobra = painel.getLayoutParams().height - ((BALayout.LayoutParams) ultimo.getLayoutParams()).top - ultimo.getLayoutParams().height;
+            assertTrue(sobra >= 0 && sobra < Common.DipToCurrent(58));
+        });
         Host.find(a._pnlcli.getObject(), ImageView.class).performClick();
         return vistos;
     }
@@ -121,6 +134,7 @@ public class ConsultaItensPedidoTest {
 
     @Test
     public void semCreditoAvisa() {
+        main._vsql.ExecNonQuery("INSERT INTO credito_cliente (cliente, ies_aprovacao) VALUES (13, 'A')");
         consultaitenspedido a = abre("3", "50003", "H");
         Host.find(a._pnlcli.getObject(), ImageView.class).performClick();
         assertEquals("Sem informações de Credito Disponíveis", ShadowToast.getTextOfLatestToast());

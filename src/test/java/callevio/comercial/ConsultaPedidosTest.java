@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.Spinner;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -103,6 +105,11 @@ public class ConsultaPedidosTest {
         Host.run();
         assertEquals("", a._vdatafiltro.getText());
         assertEquals(6, pedidos(1).size());
+        consultapedidos b = Robolectric.buildActivity(consultapedidos.class).setup().get();
+        Host.answer(-2, null);
+        ((ViewGroup) b._vdatafiltro.getObject().getParent()).getChildAt(0).performClick();
+        // a screen made after a filter, as on rotation: Limpa gives the day after today
+        assertEquals(LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), b._vdatafiltro.getText());
     }
 
     @Test
@@ -117,6 +124,9 @@ public class ConsultaPedidosTest {
     @Test
     public void celulaSelecionaEConsultaAbreOsItens() {
         consultapedidos a = historicoTotal();
+        a.findViewById(main._id_action_consulta).performClick();
+        assertEquals(Arrays.asList("50005", "1"), Arrays.asList(consultapedidos._vcodigopedido, main._vcodigocliente));
+        Host.opened(consultaitenspedido.class);
         Host.click(a, "50004");
         assertEquals("2", main._vcodigocliente);
         a.findViewById(main._id_action_consulta).performClick();

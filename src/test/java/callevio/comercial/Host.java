@@ -37,6 +37,7 @@ final class Host {
     /** Opens the launcher activity, as a tap on the app's icon does. */
     static main start() {
         dalvik.system.CloseGuard.setReporter((message, site) -> { }); // the app leaves its cursors to the collector
+        android.provider.Settings.Global.putInt(app().getContentResolver(), "wifi_on", 1); // the device's wifi is on
         main m = Robolectric.buildActivity(main.class).setup().get();
         run();
         return m;

@@ -51,6 +51,8 @@ public class UtilsTest {
         assertEquals("", utils._calendario(ba, "20/05/2024", ""));
         Host.answer(-3, null);
         assertEquals("20/05/2024", utils._calendario(ba, " 20/05/2024 ", ""));
+        Host.answer(-1, d -> assertEquals(2024, Host.find(d.getWindow().getDecorView(), DatePicker.class).getYear()));
+        assertEquals("20/05/2024", utils._calendario(ba, "20/05/24", ""));
     }
 
     @Test

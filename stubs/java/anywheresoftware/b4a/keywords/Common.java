@@ -106,6 +106,12 @@ public class Common {
         }
     }
 
+    public static anywheresoftware.b4a.objects.collections.List ArrayToList(Object[] array) {
+        anywheresoftware.b4a.objects.collections.List l = new anywheresoftware.b4a.objects.collections.List();
+        l.setObject(new java.util.ArrayList<Object>(java.util.Arrays.asList(array)));
+        return l;
+    }
+
     public static boolean Not(boolean value) {
         return !value;
     }
