@@ -104,8 +104,8 @@ _xeditprodutos.Initialize(ba,"xEditProdutos");
 callevio.comercial.utils._inicializar(ba,_xeditprodutos,"",32,"E","C",anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.True);
 _xeditprodutos.setHint("Codigo Produto");
 _xeditprodutos.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
-// Input type 0 (TYPE_NULL) stops the system soft keyboard, so only these keys change the field.
-_xeditprodutos.setInputType((int) (0));
+// With no input type the system soft keyboard stays closed, so only these keys change the field.
+_xeditprodutos.setInputType(_xeditprodutos.INPUT_TYPE_NONE);
 // Starts from the target field's current text.
 _xeditprodutos.setText(BA.ObjectToCharSequence(_xedit.getText()));
 _xeditprodutos.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
