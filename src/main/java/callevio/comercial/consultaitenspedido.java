@@ -526,7 +526,7 @@ public static String  _carregainformacoespedido() throws Exception{
 SQL.CursorWrapper _vcursorproduto = null;
 String _voperacao = "";
 String _vcondicao = "";
-int _vidnew = 0;
+int _i = 0;
 long _vidata = 0L;
 consultaitenspedido._pesqitens _item = null;
 _vcursorproduto = new SQL.CursorWrapper();
@@ -542,12 +542,12 @@ _voperacao = mostCurrent._vcursorpedido.GetString("operacaoVenda")+"-";
 {
 final int step101 = 1;
 final int limit101 = (int) (mostCurrent._vlistoperacao.getSize()-1);
-_vidnew = (int) (0) ;
-for ( ; (step101 > 0 && _vidnew <= limit101) || (step101 < 0 && _vidnew >= limit101); _vidnew = ((int)(0 + _vidnew + step101))  ) {
+_i = (int) (0) ;
+for ( ; (step101 > 0 && _i <= limit101) || (step101 < 0 && _i >= limit101); _i = ((int)(0 + _i + step101))  ) {
 // The id plus "-" is compared against the same-length start of each item, so id 1 matches "1-..."
 // but not "10-...". The first match wins, and no match leaves the selection unchanged.
-if ((mostCurrent._utils._mid(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._vlistoperacao.GetItem(_vidnew)),(int) (0),_voperacao.length())).equals(_voperacao)) { 
-mostCurrent._vlistoperacao.setSelectedIndex(_vidnew);
+if ((mostCurrent._utils._mid(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._vlistoperacao.GetItem(_i)),(int) (0),_voperacao.length())).equals(_voperacao)) { 
+mostCurrent._vlistoperacao.setSelectedIndex(_i);
 if (true) break;
  };
  }
@@ -556,10 +556,10 @@ _vcondicao = mostCurrent._vcursorpedido.GetString("condicaoPagto")+"-";
 {
 final int step105 = 1;
 final int limit105 = (int) (mostCurrent._vlistcondicao.getSize()-1);
-_vidnew = (int) (0) ;
-for ( ; (step105 > 0 && _vidnew <= limit105) || (step105 < 0 && _vidnew >= limit105); _vidnew = ((int)(0 + _vidnew + step105))  ) {
-if ((mostCurrent._utils._mid(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._vlistcondicao.GetItem(_vidnew)),(int) (0),_vcondicao.length())).equals(_vcondicao)) { 
-mostCurrent._vlistcondicao.setSelectedIndex(_vidnew);
+_i = (int) (0) ;
+for ( ; (step105 > 0 && _i <= limit105) || (step105 < 0 && _i >= limit105); _i = ((int)(0 + _i + step105))  ) {
+if ((mostCurrent._utils._mid(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._vlistcondicao.GetItem(_i)),(int) (0),_vcondicao.length())).equals(_vcondicao)) { 
+mostCurrent._vlistcondicao.setSelectedIndex(_i);
 if (true) break;
  };
  }
@@ -581,14 +581,14 @@ _vidata = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(mostCurrent._v
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
  }else {
 // Date stored as yyyyMMdd
-String _vdia = mostCurrent._vcursorpedido.GetString("dataPedidoLocal");
+String _vdata = mostCurrent._vcursorpedido.GetString("dataPedidoLocal");
 // Offsets 0, 4 and 6 with lengths 4, 2 and 2 split the compact value into year, month and day,
 // rebuilt with dashes for the yyyy-MM-dd parse.
-final String _vano = mostCurrent._utils._mid(mostCurrent.activityBA,_vdia,(int) (0),(int) (4));
-final String _vmes = mostCurrent._utils._mid(mostCurrent.activityBA,_vdia,(int) (4),(int) (2));
-final String _vddd = mostCurrent._utils._mid(mostCurrent.activityBA,_vdia,(int) (6),(int) (2));
-_vdia = _vano+"-"+_vmes+"-"+_vddd;
-_vidata = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_vdia);
+String _vano = mostCurrent._utils._mid(mostCurrent.activityBA,_vdata,(int) (0),(int) (4));
+String _vmes = mostCurrent._utils._mid(mostCurrent.activityBA,_vdata,(int) (4),(int) (2));
+String _vdia = mostCurrent._utils._mid(mostCurrent.activityBA,_vdata,(int) (6),(int) (2));
+_vdata = _vano+"-"+_vmes+"-"+_vdia;
+_vidata = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_vdata);
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
  };
  } 
@@ -606,11 +606,11 @@ mostCurrent._veditobs.setText(BA.ObjectToCharSequence(mostCurrent._vcursorpedido
 {
 final int step136 = 1;
 final int limit136 = (int) (mostCurrent._vcursoritenspedido.getRowCount()-1);
-_vidnew = (int) (0) ;
-for ( ; (step136 > 0 && _vidnew <= limit136) || (step136 < 0 && _vidnew >= limit136); _vidnew = ((int)(0 + _vidnew + step136))  ) {
+_i = (int) (0) ;
+for ( ; (step136 > 0 && _i <= limit136) || (step136 < 0 && _i >= limit136); _i = ((int)(0 + _i + step136))  ) {
 _item = new consultaitenspedido._pesqitens();
 _item.Initialize();
-mostCurrent._vcursoritenspedido.setPosition(_vidnew);
+mostCurrent._vcursoritenspedido.setPosition(_i);
 _vcursorproduto = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._vsql.ExecQuery2("Select * FROM PRODUTO WHERE idProduto=?", new String[]{String.valueOf(mostCurrent._vcursoritenspedido.GetString("produto"))}));
 _vcursorproduto.setPosition((int) (0));
 if (_vcursorproduto.getRowCount()>0) { 
@@ -641,7 +641,7 @@ public static String  _carregainformacoespedido2() throws Exception{
 SQL.CursorWrapper _vcursorproduto = null;
 String _voperacao = "";
 String _vcondicao = "";
-int _vidnew = 0;
+int _i = 0;
 long _vidata = 0L;
 consultaitenspedido._pesqitens _item = null;
 _vcursorproduto = new SQL.CursorWrapper();
@@ -656,11 +656,11 @@ _voperacao = mostCurrent._vcursorpedido.GetString("operacaoVenda")+"-";
 {
 final int step101 = 1;
 final int limit101 = (int) (mostCurrent._vlistoperacao.getSize()-1);
-_vidnew = (int) (0) ;
-for ( ; (step101 > 0 && _vidnew <= limit101) || (step101 < 0 && _vidnew >= limit101); _vidnew = ((int)(0 + _vidnew + step101))  ) {
+_i = (int) (0) ;
+for ( ; (step101 > 0 && _i <= limit101) || (step101 < 0 && _i >= limit101); _i = ((int)(0 + _i + step101))  ) {
 // As in the pedido branch, the trailing "-" keeps id 1 from matching "10-...".
-if ((mostCurrent._utils._mid(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._vlistoperacao.GetItem(_vidnew)),(int) (0),_voperacao.length())).equals(_voperacao)) { 
-mostCurrent._vlistoperacao.setSelectedIndex(_vidnew);
+if ((mostCurrent._utils._mid(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._vlistoperacao.GetItem(_i)),(int) (0),_voperacao.length())).equals(_voperacao)) { 
+mostCurrent._vlistoperacao.setSelectedIndex(_i);
 if (true) break;
  };
  }
@@ -669,10 +669,10 @@ _vcondicao = mostCurrent._vcursorpedido.GetString("condicaoPagto")+"-";
 {
 final int step105 = 1;
 final int limit105 = (int) (mostCurrent._vlistcondicao.getSize()-1);
-_vidnew = (int) (0) ;
-for ( ; (step105 > 0 && _vidnew <= limit105) || (step105 < 0 && _vidnew >= limit105); _vidnew = ((int)(0 + _vidnew + step105))  ) {
-if ((mostCurrent._utils._mid(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._vlistcondicao.GetItem(_vidnew)),(int) (0),_vcondicao.length())).equals(_vcondicao)) { 
-mostCurrent._vlistcondicao.setSelectedIndex(_vidnew);
+_i = (int) (0) ;
+for ( ; (step105 > 0 && _i <= limit105) || (step105 < 0 && _i >= limit105); _i = ((int)(0 + _i + step105))  ) {
+if ((mostCurrent._utils._mid(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._vlistcondicao.GetItem(_i)),(int) (0),_vcondicao.length())).equals(_vcondicao)) { 
+mostCurrent._vlistcondicao.setSelectedIndex(_i);
 if (true) break;
  };
  }
@@ -688,11 +688,11 @@ mostCurrent._veditobs.setText(BA.ObjectToCharSequence(mostCurrent._vcursorpedido
 {
 final int step144 = 1;
 final int limit144 = (int) (mostCurrent._vcursoritenspedido.getRowCount()-1);
-_vidnew = (int) (0) ;
-for ( ; (step144 > 0 && _vidnew <= limit144) || (step144 < 0 && _vidnew >= limit144); _vidnew = ((int)(0 + _vidnew + step144))  ) {
+_i = (int) (0) ;
+for ( ; (step144 > 0 && _i <= limit144) || (step144 < 0 && _i >= limit144); _i = ((int)(0 + _i + step144))  ) {
 _item = new consultaitenspedido._pesqitens();
 _item.Initialize();
-mostCurrent._vcursoritenspedido.setPosition(_vidnew);
+mostCurrent._vcursoritenspedido.setPosition(_i);
 _vcursorproduto = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._vsql.ExecQuery2("Select * FROM PRODUTO WHERE idProduto=?", new String[]{String.valueOf(mostCurrent._vcursoritenspedido.GetString("produto"))}));
 _vcursorproduto.setPosition((int) (0));
 if (_vcursorproduto.getRowCount()>0) { 
@@ -1053,7 +1053,7 @@ anywheresoftware.b4a.objects.EditTextWrapper _edit = null;
 anywheresoftware.b4a.agraham.dialogs.InputDialog.CustomDialog _cus = null;
 anywheresoftware.b4a.objects.ScrollViewWrapper _vbody = null;
 int _vwdtmp = 0;
-int _vhite = 0;
+int _top = 0;
 int _i = 0;
 if (mostCurrent._vlistcredito.getSize()>0) { 
 _label1 = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1075,7 +1075,7 @@ _label1.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.LEFT);
 _edit.Initialize(mostCurrent.activityBA,"");
 mostCurrent._utils._inicializar(mostCurrent.activityBA,_edit,"",(int) (14),"E","X",(long) (anywheresoftware.b4a.keywords.Common.Colors.White),(long) (anywheresoftware.b4a.keywords.Common.Colors.Black),anywheresoftware.b4a.keywords.Common.False);
 _label1.setText(BA.ObjectToCharSequence(mostCurrent._vlistcredito.Get(_i)));
-_vbody.getPanel().AddView((android.view.View)(_label1.getObject()),(int) (15),_vhite,(int) (_vwdtmp-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+_vbody.getPanel().AddView((android.view.View)(_label1.getObject()),(int) (15),_top,(int) (_vwdtmp-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
 switch (_i) {
 // These are the currency pairs: Limite, Valor Vencido, A Vencer, Juros Pendentes and Limite
 // Credito. Juros arrives as a string and is converted by ObjectToNumber.
@@ -1105,9 +1105,9 @@ _edit.setText(BA.ObjectToCharSequence(mostCurrent._vlistcredito.Get((int) (_i+1)
  break; }
 }
 ;
-_vbody.getPanel().AddView((android.view.View)(_edit.getObject()),(int) (10),(int) (_vhite+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),(int) (_vwdtmp-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
+_vbody.getPanel().AddView((android.view.View)(_edit.getObject()),(int) (10),(int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),(int) (_vwdtmp-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
 // Each pair is a 20dip label, a 35dip field and a 3dip gap.
-_vhite = (int) (_vhite+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (58)));
+_top = (int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (58)));
  }
 };
 _vbody.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);

@@ -136,13 +136,13 @@ _dataconvertida = anywheresoftware.b4a.keywords.Common.DateTime.Date(_ticks);
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_formatodefault);
 return _dataconvertida;
 }
-public static int  _datenod(BA _ba,String _pdatahoeu,String _pdataemissao) throws Exception{
+public static int  _datenod(BA _ba,String _pdatahoje,String _pdataemissao) throws Exception{
 long _datadife = 0L;
-long _dtahoeu = 0L;
+long _dtahoje = 0L;
 _datadife = 0L;
 // Both strings are parsed with the current date format.
-_dtahoeu = (long)(anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_pdatahoeu));
-_datadife = (long) (_dtahoeu-anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_pdataemissao));
+_dtahoje = (long)(anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_pdatahoje));
+_datadife = (long) (_dtahoje-anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_pdataemissao));
  // difference in whole days
 return (int) (_datadife/(double)(24*3600*1000));
 }
@@ -527,10 +527,10 @@ public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _right(BA _ba,String _sample,long _chars) throws Exception{
-long _actualbeggin = 0L;
-_actualbeggin = (long)(_chars>_sample.length()?_sample.length():_chars);
+long _actualchars = 0L;
+_actualchars = (long)(_chars>_sample.length()?_sample.length():_chars);
 // chars is capped at the length, so right("abcd", 2) gives "cd" and right("ab", 5) gives "ab".
-return _sample.substring((int) (_sample.length()-_actualbeggin));
+return _sample.substring((int) (_sample.length()-_actualchars));
 }
 public static String  _sleep1(BA _ba,int _millis) throws Exception{
 anywheresoftware.b4a.agraham.threading.Threading.SemaphoreWrapper _s = null;
