@@ -772,7 +772,6 @@ _label1.Initialize(mostCurrent.activityBA,"");
 _label1.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.LEFT);
 _label1.setTextSize((float) (14));
 _label1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-mostCurrent._tabhiped.getWidth();
 _vbtcredito.Initialize(mostCurrent.activityBA,"vBtCredito");
 _vbtcredito.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"credito_48.png").getObject()));
 _vbtcredito.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);

@@ -41,14 +41,10 @@ public callevio.comercial.utilscomunicacao2 _utilscomunicacao2 = null;
 public callevio.comercial.utilsconfiguracao _utilsconfiguracao = null;
 public callevio.comercial.httputils2service _httputils2service = null;
 public static anywheresoftware.b4a.objects.drawable.StateListDrawable  _abcolor(BA _ba,de.amberhome.SimpleActionBar.ActionBarWrapper _bar) throws Exception{
-int _white = 0;
-int _dark = 0;
 int _color = 0;
 anywheresoftware.b4a.objects.drawable.GradientDrawable _g1 = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _c = null;
 anywheresoftware.b4a.objects.drawable.StateListDrawable _sd = null;
-_white = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (55),(int) (78),(int) (128));
-_dark = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (55),(int) (78),(int) (128));
 _color = anywheresoftware.b4a.keywords.Common.Colors.Transparent;
 _g1 = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
 _color = mostCurrent._main._dcolor;

@@ -219,7 +219,6 @@ if (_new.trim().length()<4 && _old.length()<_new.length()) {
 if (true) return "";
  };
 _xlistprodutos.Clear();
-_xcursor.getRowCount();
 _agrupamento = "";
 {
 final int step5 = 1;
